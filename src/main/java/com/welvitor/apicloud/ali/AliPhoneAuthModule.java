@@ -186,7 +186,7 @@ public class AliPhoneAuthModule extends UZModule {
         }
 
         //设置图片
-        authUIConfig.setLogoImgPath(String.valueOf(imageId));
+        authUIConfig.setLogoImgPath(context().getResources().getResourceEntryName(imageId));
         // The config is rebuilt after the logo is set, and it also includes earlier
         // setAuthUIConfig settings.
         pnah.setAuthUIConfig(authUIConfig.create());

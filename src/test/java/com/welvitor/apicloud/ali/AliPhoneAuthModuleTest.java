@@ -76,8 +76,7 @@ public class AliPhoneAuthModuleTest {
         assertEquals("[1, 600001]", replies("code"));
         assertEquals("[normal, onTokenResultSuccess]", replies("event"));
         assertNotNull(RuntimeEnvironment.getApplication().getDrawable(R.drawable.cmcc_icon));
-        String[][] logos = {{"46000", "" + R.drawable.cmcc_icon}, {"46001", "" + R.drawable.cucc_icon},
-                {"46003", "" + R.drawable.ctcc_icon}, {"31026", "" + R.drawable.alicloud}};
+        String[][] logos = {{"46000", "cmcc_icon"}, {"46001", "cucc_icon"}, {"46003", "ctcc_icon"}, {"31026", "alicloud"}};
         for (String[] c : logos) {
             start(c[0], "abc").jsmethod_getLoginToken(call("{timeout:3000}"));
             assertEquals(c[1], sdk().getPageConfig().getLogoImgPath());
