@@ -249,6 +249,8 @@ public class AliPhoneAuthModule extends UZModule {
 
     @Override
     protected void onClean() {
+        pnah.setAuthListener(null);
+        pnah.setUIClickListener(null);
     }
 
 }
