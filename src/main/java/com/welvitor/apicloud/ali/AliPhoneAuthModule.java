@@ -168,7 +168,7 @@ public class AliPhoneAuthModule extends UZModule {
         int timeout=moduleContext.optInt("timeout");
         // Non-positive timeouts are rejected before any SDK call.
         if(timeout<=0){
-            moduleContext.success(NR("normal","-1","timeout参数必须大于0。"),true,false);
+            moduleContext.success(resultJson("normal","-1","timeout参数必须大于0。"),true,false);
             return;
         }
 
@@ -201,7 +201,7 @@ public class AliPhoneAuthModule extends UZModule {
 
         // This only confirms the request was issued. The token arrives later as a listener event
         // on the same callback.
-        moduleContext.success(NR("normal","1","getLoginToken()方法调用成功"),true,false);
+        moduleContext.success(resultJson("normal","1","getLoginToken()方法调用成功"),true,false);
     }
 
 
@@ -213,13 +213,13 @@ public class AliPhoneAuthModule extends UZModule {
 
         int timeout=moduleContext.optInt("timeout");
         if(timeout<=0){
-            moduleContext.success(NR("normal","-1","timeout参数必须大于0。"),true,false);
+            moduleContext.success(resultJson("normal","-1","timeout参数必须大于0。"),true,false);
             return;
         }
 
         pnah.accelerateLoginPage(timeout,new MtPreLoginResultListener(moduleContext));
 
-        moduleContext.success(NR("normal","1","accelerateLoginPage()方法调用成功"),true,false);
+        moduleContext.success(resultJson("normal","1","accelerateLoginPage()方法调用成功"),true,false);
 
     }
 
@@ -236,7 +236,7 @@ public class AliPhoneAuthModule extends UZModule {
     /*
      * 生成返回结果JSON字符串
      */
-    public static String NR(String event, String code, String msg){
+    public static String resultJson(String event, String code, String msg){
 
         // The code is stored as a string, for example "1" or "-1".
         JSONObject result=new JSONObject();
