@@ -19,11 +19,11 @@ public class MtAuthUIControlClickListener implements AuthUIControlClickListener 
     }
 
     @Override
-    public void onClick(String s, Context context, JSONObject jsonObject) {
+    public void onClick(String code, Context context, JSONObject jsonObject) {
 
         JSONObject result=new JSONObject();
         result.put("event","onAuthUIControlClick");
-        result.put("code",s);
+        result.put("code",code);
         result.put("jsonObj",jsonObject);
 
         moduleContext.success(result.toJSONString(),true,false);

@@ -13,20 +13,20 @@ public class MtTokenResultListener implements TokenResultListener {
     }
 
     @Override
-    public void onTokenSuccess(String s) {
+    public void onTokenSuccess(String resultJson) {
 
         // Passes the SDK's JSON result through unchanged and adds "event". Any "event" key already
         // in the SDK result is overwritten.
-        JSONObject result= JSONObject.parseObject(s);
+        JSONObject result= JSONObject.parseObject(resultJson);
         result.put("event","onTokenResultSuccess");
 
         moduleContext.success(result.toJSONString(),true,false);
     }
 
     @Override
-    public void onTokenFailed(String s) {
+    public void onTokenFailed(String resultJson) {
 
-        JSONObject result= JSONObject.parseObject(s);
+        JSONObject result= JSONObject.parseObject(resultJson);
         result.put("event","onTokenResultFailed");
 
         moduleContext.success(result.toJSONString(),true,false);
