@@ -115,8 +115,7 @@ public class AliPhoneAuthModule extends UZModule {
                 }
 
                 //创建方法
-                Class cls =authUIConfig.getClass();
-                Method method=cls.getMethod(currConfig.getString("name"),params);
+                Method method=authUIConfig.getClass().getMethod(currConfig.getString("name"),params);
 
                 //执行方法
                 method.invoke(authUIConfig,vals);
